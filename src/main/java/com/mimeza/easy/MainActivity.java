@@ -52,7 +52,9 @@ public class MainActivity extends BaseX5Activity {
             ((AppX5LayoutBinding)mBinding).flVideo.setVisibility(View.GONE);
             loadUrl(address);
         }else{
-            loadUrl(HttpConfig.BASE_URL);
+            // The server address chosen in TestActivity replaces the default one.
+            String saveUrl = (String) SPUtils.get(HttpConfig.SAVE_URL, "");
+            loadUrl(TextUtils.isEmpty(saveUrl) ? HttpConfig.BASE_URL : saveUrl);
             initVideo();
             // The cached agreement is read first so the button works offline; getAboutUs then
             // refreshes it from the network.

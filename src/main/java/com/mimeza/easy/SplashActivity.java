@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.mimeza.easy.authority.PermissionUtils;
+import com.google.zxing.client.android.utils.PermissionUtils;
 import com.mimeza.easy.base.BaseActivity;
 import com.mimeza.easy.config.AppConfig;
 import com.mimeza.easy.config.EventBusBean;

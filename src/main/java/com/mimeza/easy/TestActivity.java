@@ -125,7 +125,7 @@ public class TestActivity extends BaseActivity<AppTestBinding> {
                     @Override
                     public boolean onLongClick(View v) {
                         showDelDialog(dataBean);
-                        return false;
+                        return true;
                     }
                 });
             }

@@ -34,7 +34,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.mimeza.easy.R;
 import com.mimeza.easy.WebActivity;
 import com.mimeza.easy.WebPayActivity;
-import com.mimeza.easy.authority.PermissionUtils;
+import com.google.zxing.client.android.utils.PermissionUtils;
 import com.mimeza.easy.bean.PayBean;
 import com.mimeza.easy.config.AppConfig;
 import com.mimeza.easy.config.EventBusBean;

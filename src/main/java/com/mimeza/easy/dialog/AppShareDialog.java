@@ -1,5 +1,6 @@
 package com.mimeza.easy.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -8,6 +9,7 @@ import com.mimeza.easy.R;
 import com.mimeza.easy.databinding.AppShareLayoutBinding;
 import com.mimeza.easy.version.CommonDialog;
 import com.talvitro.sharelibrary.ShareBean;
+import com.talvitro.sharelibrary.ShareUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -25,13 +27,18 @@ public class AppShareDialog implements View.OnClickListener {
     public AppShareLayoutBinding binding;
 
     /**
-     * Leaves umListener null, and startShare calls it without a null check. With this constructor,
-     * tapping a platform throws NullPointerException.
+     * With this constructor, tapping a platform shares shareBean to it through ShareUtils.
      */
     public AppShareDialog(Context context, ShareBean shareBean, UMShareListener listener) {
         this.context = context;
         this.shareBean = shareBean;
         this.listener = listener;
+        this.umListener = new ShareListener() {
+            @Override
+            public void onShareType(ShareBean shareBean, SHARE_MEDIA share, UMShareListener listener) {
+                ShareUtils.startShare((Activity) context, shareBean, share, listener);
+            }
+        };
     }
 
     /**

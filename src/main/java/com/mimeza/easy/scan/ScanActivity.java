@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.mimeza.easy.R;
-import com.mimeza.easy.authority.PermissionUtils;
+import com.google.zxing.client.android.utils.PermissionUtils;
 import com.mimeza.easy.base.BaseActivity;
 import com.mimeza.easy.databinding.ScanMainBinding;
 

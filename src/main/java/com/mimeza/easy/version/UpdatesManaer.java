@@ -213,7 +213,7 @@ public class UpdatesManaer {
         if (Build.VERSION.SDK_INT >= 26) {
             String item = context.getPackageName() + ".fileprovider";
             Uri apkUri = FileProvider.getUriForFile(context, item, apkFile);
-            localIntent.addFlags(Intent.FLAG_GRANT_PERSIST_URI_PERMISSION);
+            localIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             localIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else if (Build.VERSION.SDK_INT >= 23) {
