@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,10 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
  * the screen it opens; prints the screen it ends on and the address that the web view loaded.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class AppStart {
 
     @Test
     public void start() {
+        LocalServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionUtils.getAllPermissions());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
