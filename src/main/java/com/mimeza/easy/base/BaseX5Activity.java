@@ -529,7 +529,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
                 if (TextUtils.isEmpty(mCity)) { //定位失败城市为空
                     mCity = LocationUtils.getLocalCity(mLocation, this); //重新定位一次
                 }
-                js = "javascript:GetAders('" + mCity + "')";
+                js = "javascript:GetAders('" + escapeJs(mCity) + "')";
                 break;
             case 2: //暂无服务地址
                 js = "javascript:AppAdres('')";
@@ -871,9 +871,10 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
                         .openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(20 * 1000);
-                if (conn.getResponseCode() == 200) {
-                    inputStream = conn.getInputStream();
+                if (conn.getResponseCode() != 200) {
+                    throw new IOException("HTTP " + conn.getResponseCode());
                 }
+                inputStream = conn.getInputStream();
                 byte[] buffer = new byte[4096];
                 int len = 0;
                 FileOutputStream outStream = new FileOutputStream(file);
