@@ -15,6 +15,7 @@ import android.view.View;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.mimeza.easy.R;
 import com.mimeza.easy.databinding.AppVersionUploadBinding;
 import com.mimeza.utils.utils.ToastUtils;
@@ -346,5 +347,7 @@ public class UpdatesManaer {
             // The result of delete is ignored; if it fails, the old file stays.
             apkFile.delete();
         }
+        // FileDownloader writes to a ".temp" part file until the download completes.
+        if (apkFile != null) new File(FileDownloadUtils.getTempPath(apkFile.getAbsolutePath())).delete();
     }
 }
