@@ -18,7 +18,7 @@ public class LogUtils {
      * @param msg 日志内容
      */
     public static void d(String msg) {
-        Log.d(TAG, msg);
+        Log.d(TAG, String.valueOf(msg));
     }
 
     /**
@@ -27,6 +27,6 @@ public class LogUtils {
      * @param msg 日志内容
      */
     public static void e(String msg) {
-        Log.e(TAG, msg);
+        Log.e(TAG, String.valueOf(msg));
     }
 }

@@ -33,10 +33,9 @@ public class PhotoUtils {
             String path = null;
             Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null) {
-                // A provider without a _data column makes getColumnIndexOrThrow throw
-                // IllegalArgumentException.
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
                 }
                 cursor.close();
             }
