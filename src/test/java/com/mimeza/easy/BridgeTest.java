@@ -27,6 +27,7 @@ import com.mimeza.easy.config.TagConfig;
 import com.mimeza.utils.utils.ImagesUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +90,11 @@ public class BridgeTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
     @After
     public void tearDown() {
         LocalServer.RESPONSES.remove("/pic.png");
@@ -136,7 +142,7 @@ public class BridgeTest {
     @Test
     @Config(shadows = Geo.class)
     public void adresSendsDeviceCity() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(42.35);
@@ -144,7 +150,15 @@ public class BridgeTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
         Geo.city = "L'Aquila";
-        open(MainActivity.class, ALL);
+        open(MainActivity.class, ALL); // no location permission: it is asked for, a refusal is not asked again
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        assertEquals(TagConfig.LOCATION, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertArrayEquals(location, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        next();
+        a.onRequestPermissionsResult(TagConfig.LOCATION, location, new int[]{-1, -1});
+        assertNull(next());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        a.onRequestPermissionsResult(TagConfig.LOCATION, location, new int[]{0, -1});
         js.adres("x");
         assertEquals("javascript:GetAders('L\\'Aquila')", loaded(a));
         Geo.city = null; // no city at start: adres asks again
@@ -314,12 +328,16 @@ public class BridgeTest {
         File f = new File(app.getCacheDir(), "a.png");
         shadowOf(a).receiveResult(r.intent, RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         assertArrayEquals(new Uri[]{Uri.fromFile(f)}, (Uri[]) got.get(0));
+        Uri doc = Uri.parse("content://com.android.providers.media.documents/document/image%3A4412"); // no file path
+        c.onShowFileChooser(v, got::add, null);
+        shadowOf(a).receiveResult(nextForResult().intent, RESULT_OK, new Intent().setData(doc));
+        assertArrayEquals(new Uri[]{doc}, (Uri[]) got.get(1));
         c.openFileChooser(got::add, "image/*", "");
-        shadowOf(a).receiveResult(nextForResult().intent, RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        assertEquals(Uri.fromFile(f), got.get(1));
+        shadowOf(a).receiveResult(nextForResult().intent, RESULT_OK, new Intent().setData(doc));
+        assertEquals(doc, got.get(2));
         c.openFileChooser(got::add, "image/*", "");
         shadowOf(a).receiveResult(nextForResult().intent, RESULT_CANCELED, null);
-        assertNull(got.get(2));
+        assertNull(got.get(3));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mimeza.easy;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -70,6 +71,7 @@ public class ShellScreensTest {
     }
 
     private static String mainLoads(Activity from) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         return shadowOf((android.webkit.WebView) main.webView.getView()).getLastLoadedUrl();
     }

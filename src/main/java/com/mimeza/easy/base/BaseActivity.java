@@ -11,12 +11,14 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.mimeza.easy.config.EventBusBean;
+import com.mimeza.easy.config.TagConfig;
 import com.mimeza.easy.net.CancelRequestListener;
 import com.mimeza.easy.net.HttpCallback;
 import com.mimeza.easy.utils.LocationUtils;
@@ -73,7 +75,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        onPermissionsResult();
+        if (requestCode != TagConfig.LOCATION) {
+            onPermissionsResult();
+        } else if (hasLocationPermission()) {
+            initLocation();
+        }
     }
 
     /**
@@ -129,8 +135,12 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      */
     public void initLocation() {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (manager == null) {
+            return;
+        }
+        if (!hasLocationPermission()) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, TagConfig.LOCATION);
             return;
         }
         for (String provider : manager.getProviders(true)) {
@@ -141,6 +151,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
         }
         mCity = LocationUtils.getLocalCity(mLocation, this);
+    }
+
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -400,7 +400,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
                 if (result != null) {
                     //转换路径
                     String path = MediaUtility.getPath(this, result);
-                    Uri uri = null;
+                    Uri uri = result;
                     if (path != null) {
                         uri = Uri.fromFile(new File(path));
                     }
@@ -415,7 +415,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
                 if (result != null) {
                     //转换路径
                     String path = MediaUtility.getPath(this, result);
-                    Uri uri = null;
+                    Uri uri = result;
                     if (path != null) {
                         uri = Uri.fromFile(new File(path));
                     }

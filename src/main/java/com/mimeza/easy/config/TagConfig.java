@@ -9,4 +9,8 @@ public class TagConfig {
      * Request code of the web page's file chooser.
      */
     public static final int WEB_FILE = 1002;
+    /**
+     * Request code of the location permissions.
+     */
+    public static final int LOCATION = 1003;
 }

@@ -24,40 +24,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShareDialogTest {
-  Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+    Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 
-  @Test
-  public void platformGoesToListenerAndCloses() {
-    List<Object> got = new ArrayList<>();
-    AppShareDialog d = new AppShareDialog(a, (b, m, l) -> got.add(m));
-    d.show();
-    assertEquals(Gravity.BOTTOM, d.mDialog.getWindow().getAttributes().gravity);
-    for (View v : asList(d.binding.llWechat, d.binding.llFriend, d.binding.llQq, d.binding.llZone, d.binding.ivClose1)) {
-      d.show();
-      assertTrue(d.mDialog.isShowing());
-      v.performClick();
-      assertFalse(d.mDialog.isShowing());
+    @Test
+    public void platformGoesToListenerAndCloses() {
+        List<Object> got = new ArrayList<>();
+        AppShareDialog d = new AppShareDialog(a, (b, m, l) -> got.add(m));
+        d.show();
+        assertEquals(Gravity.BOTTOM, d.mDialog.getWindow().getAttributes().gravity);
+        for (View v : asList(d.binding.llWechat, d.binding.llFriend, d.binding.llQq, d.binding.llZone, d.binding.ivClose1)) {
+            d.show();
+            assertTrue(d.mDialog.isShowing());
+            v.performClick();
+            assertFalse(d.mDialog.isShowing());
+        }
+        assertEquals(asList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE), got);
     }
-    assertEquals(asList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE), got);
-  }
 
-  @Test
-  public void sharesBeanToInstalledApp() {
-    PackageInfo wx = new PackageInfo();
-    wx.packageName = "com.tencent.mm";
-    shadowOf(a.getPackageManager()).installPackage(wx);
-    StringBuilder log = new StringBuilder();
-    UMShareListener l = (UMShareListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class[]{UMShareListener.class}, (o, m, x) -> log.append(m.getName()).append(x[0]).append(' '));
-    AppShareDialog d = new AppShareDialog(a, new ShareBean(new UMWeb("http://127.0.0.1/s")), l);
-    d.show();
-    d.binding.llFriend.performClick();
-    Intent sent = shadowOf(a).getNextStartedActivity();
-    assertEquals(Intent.ACTION_SEND + " com.tencent.mm http://127.0.0.1/s",
-        sent.getAction() + " " + sent.getPackage() + " " + sent.getStringExtra(Intent.EXTRA_TEXT));
-    d.show();
-    d.binding.llQq.performClick();
-    assertNull(shadowOf(a).getNextStartedActivity());
-    assertEquals("onStartWEIXIN_CIRCLE onResultWEIXIN_CIRCLE onErrorQQ ", log.toString());
-  }
+    @Test
+    public void sharesBeanToInstalledApp() {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(a.getPackageManager()).installPackage(wx);
+        StringBuilder log = new StringBuilder();
+        UMShareListener l = (UMShareListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{UMShareListener.class}, (o, m, x) -> log.append(m.getName()).append(x[0]).append(' '));
+        AppShareDialog d = new AppShareDialog(a, new ShareBean(new UMWeb("http://127.0.0.1/s")), l);
+        d.show();
+        d.binding.llFriend.performClick();
+        Intent sent = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND + " com.tencent.mm http://127.0.0.1/s",
+                sent.getAction() + " " + sent.getPackage() + " " + sent.getStringExtra(Intent.EXTRA_TEXT));
+        d.show();
+        d.binding.llQq.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("onStartWEIXIN_CIRCLE onResultWEIXIN_CIRCLE onErrorQQ ", log.toString());
+    }
 }
