@@ -11,12 +11,12 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.client.android.utils.PermissionUtils;
 import com.mimeza.easy.config.EventBusBean;
 import com.mimeza.easy.config.TagConfig;
 import com.mimeza.easy.net.CancelRequestListener;
@@ -139,8 +139,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             return;
         }
         if (!hasLocationPermission()) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, TagConfig.LOCATION);
+            PermissionUtils.requestPermissions(this, TagConfig.LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
             return;
         }
         for (String provider : manager.getProviders(true)) {
