@@ -50,6 +50,7 @@ public class MainActivity2 extends BaseX5Activity {
             mBinding.flVideo.setVisibility(View.GONE);
         } else {
             loadUrl(HttpConfig.BASE_URL);
+            initVideo();
             getCacheAboutUs();
             getAboutUs();
         }

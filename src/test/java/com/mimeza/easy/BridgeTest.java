@@ -86,6 +86,22 @@ public class BridgeTest {
         return shadowOf(a).getNextStartedActivityForResult();
     }
 
+    /** The page calls the bridge on a thread of its own, without a Looper. */
+    static void fromPage(Runnable call) throws Throwable {
+        Throwable[] thrown = {null};
+        Thread t = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        t.start();
+        t.join();
+        if (thrown[0] != null) throw thrown[0];
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -120,7 +136,9 @@ public class BridgeTest {
         open(MainActivity.class);
         js.Scan("x");
         js.Hold("x");
-        shadowOf(v).getWebChromeClient().onShowFileChooser(v, u -> { }, null);
+        List<Object> got = new ArrayList<>();
+        shadowOf(v).getWebChromeClient().onShowFileChooser(v, got::add, null);
+        assertEquals(Collections.singletonList(null), got); // the page's chooser is answered, so it opens again later
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
         assertNull(next());
         assertNull(ShadowDialog.getLatestDialog());
@@ -259,9 +277,9 @@ public class BridgeTest {
     }
 
     @Test
-    public void holdShowsScreenshotAndConfirmSavesIt() {
+    public void holdShowsScreenshotAndConfirmSavesIt() throws Throwable {
         open(MainActivity.class, ALL);
-        js.Hold("x");
+        fromPage(() -> js.Hold("x"));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertNotNull(((ImageView) d.findViewById(R.id.iv_screen)).getDrawable());

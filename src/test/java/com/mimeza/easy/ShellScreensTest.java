@@ -23,6 +23,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.camera.CameraInstance;
 import com.journeyapps.barcodescanner.camera.CameraManager;
+import com.mimeza.easy.base.BaseX5Activity;
 import com.mimeza.easy.bean.HttpBean;
 import com.mimeza.easy.config.AppConfig;
 import com.mimeza.easy.scan.ScanActivity;
@@ -179,8 +180,12 @@ public class ShellScreensTest {
 
     @Test
     public void mainActivity2BackOnPayPageOpensIndividualCentre() {
+        SPUtils.put("isLogin", true);
         MainActivity2 m = Robolectric.buildActivity(MainActivity2.class).setup().get();
         android.webkit.WebView view = (android.webkit.WebView) m.webView.getView();
+        ((BaseX5Activity.AppJsInterface) shadowOf(view).getJavascriptInterface("android")).appPlay(null); // logged out
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.resource://com.mimeza.easy/raw/2131558401", shadowOf(m.mBinding.videoView).getVideoURIString());
         assertEquals(HttpConfig.BASE_URL, shadowOf(view).getLastLoadedUrl());
         assertNotNull(shadowOf(view).getJavascriptInterface("android"));
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://cashier.sandpay.com.cn/pay"));

@@ -113,6 +113,13 @@ public class WebShellTest {
         assertEquals(1, sv.getReloadInvocations());
         c.onPageFinished(v, HttpConfig.BASE_URL);
         assertEquals(GONE, b.flError.getVisibility());
+        cc.onProgressChanged(v, 40);
+        c.onReceivedError(v, -1, "net::ERR_FAILED", HttpConfig.BASE_URL); // finished before 100: no layer yet
+        c.onPageFinished(v, HttpConfig.BASE_URL);
+        c.onPageStarted(v, HttpConfig.BASE_URL + "next", null); // a link opens the next page, which loads
+        cc.onProgressChanged(v, 100);
+        c.onPageFinished(v, HttpConfig.BASE_URL + "next");
+        assertEquals(GONE, b.flError.getVisibility());
 
         assertNull(c.shouldInterceptRequest(v, HttpConfig.BASE_URL + "app.js"));
         shadowOf((ConnectivityManager) m.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

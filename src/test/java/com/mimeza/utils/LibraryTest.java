@@ -133,6 +133,7 @@ public class LibraryTest {
         assertEquals(360, v.getRotation(), 0);
         v.play();
         assertEquals(0, v.getRotation(), 0);
+        v.draw(new Canvas()); // not laid out yet: no size
 
         v.layout(0, 0, 100, 100);
         Canvas c = new Canvas();

@@ -240,6 +240,12 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                isError = false; //新页面开始加载, 清除上一页的错误
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 LogUtils.d("onPageFinished() 加载完成回调" + mProgress);
                 showErrorView();
@@ -378,6 +384,8 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
         String[] permission = PermissionUtils.getAllPermissions();
         if (PermissionUtils.checkPermissions(this, permission)) {
             ActivityCompat.requestPermissions(this, permission, 0);
+            //没有权限时取消本次选择, 授权后页面可以再次选择文件
+            onActivityResult(TagConfig.WEB_FILE, RESULT_CANCELED, null);
         } else {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -449,7 +457,13 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
 
         @JavascriptInterface
         public void adres(Object object) { //当前服地址
-            webView.loadUrl(getJavaScript(1));
+            final String js = getJavaScript(1);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(js);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -492,12 +506,22 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
 
         @JavascriptInterface
         public void weChat(Object object) {//微信
-            getWechatApi();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getWechatApi();
+                }
+            });
         }
 
         @JavascriptInterface
         public void Hold(Object object) { //保存图像
-            saveImagePermission();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    saveImagePermission();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -877,11 +901,13 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
                 inputStream = conn.getInputStream();
                 byte[] buffer = new byte[4096];
                 int len = 0;
-                FileOutputStream outStream = new FileOutputStream(file);
-                while ((len = inputStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
+                try (InputStream in = inputStream; FileOutputStream outStream = new FileOutputStream(file)) {
+                    while ((len = in.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    conn.disconnect();
                 }
-                outStream.close();
                 // 用广播通知相册进行更新相册
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.parse("file://" + file.getAbsolutePath());

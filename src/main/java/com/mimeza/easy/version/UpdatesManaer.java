@@ -208,10 +208,10 @@ public class UpdatesManaer {
         }
         Intent localIntent = new Intent(Intent.ACTION_VIEW);
         localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // From API 26 a content Uri from the FileProvider is used, because file Uris cannot be
-        // shared with the installer here. The authority must match the provider declared as
+        // From API 24 a content Uri from the FileProvider is used, because file Uris cannot be
+        // shared with the installer there. The authority must match the provider declared as
         // package name plus ".fileprovider".
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 24) {
             String item = context.getPackageName() + ".fileprovider";
             Uri apkUri = FileProvider.getUriForFile(context, item, apkFile);
             localIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
@@ -236,11 +236,10 @@ public class UpdatesManaer {
         }
         Intent localIntent = new Intent(Intent.ACTION_VIEW);
         localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // This branch builds a FileProvider Uri but passes the file Uri to the intent.
         if (Build.VERSION.SDK_INT > 23) {
             Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
             localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            localIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+            localIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
             localIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         }
@@ -272,9 +271,9 @@ public class UpdatesManaer {
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         mCurrentState = STATE_DOWNLOADING;
                         updateUI();
-                        // Float maths avoids int truncation; e.g. 512 of 2048 bytes gives 25. A
-                        // totalBytes of 0 would yield Infinity or NaN.
-                        int progress = (int) ((1.0f * soFarBytes / totalBytes) * 100);
+                        // Float maths avoids int truncation; e.g. 512 of 2048 bytes gives 25. Without
+                        // a known length (totalBytes -1 or 0) 0 is shown.
+                        int progress = totalBytes > 0 ? (int) ((1.0f * soFarBytes / totalBytes) * 100) : 0;
                         lastBinding.progressBar.setProgress(progress);
                         lastBinding.tvProgress.setText(progress + "%");
                         Log.d("update", "progress" + progress + "%");

@@ -55,14 +55,11 @@ public class CircleArcView extends View {
         // i is computed but not used.
         int i = Math.min(w, h) / 2;
         int arcLeng = 5;
-        // Multiplying and then dividing by w leaves sX = 5, and likewise sY = 5; a width or height
-        // of 0 throws ArithmeticException here.
-        int sX = w * arcLeng / w;
-        int sY = h * arcLeng / h;
-        // This reduces to w - 5 and h - 5, so the arc sits 5 pixels inside each edge, e.g. 5..95
-        // in a 100 pixel view.
-        int eX = (w - arcLeng) * w / w;
-        int eY = (h - arcLeng) * h / h;
+        // The arc sits 5 pixels inside each edge, e.g. 5..95 in a 100 pixel view.
+        int sX = arcLeng;
+        int sY = arcLeng;
+        int eX = w - arcLeng;
+        int eY = h - arcLeng;
         RectF oval = new RectF(sX, sY, eX, eY);
 
         // A 160 degree arc is drawn, starting at 0 degrees; the spin itself comes from the
