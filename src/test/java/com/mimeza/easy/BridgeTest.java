@@ -56,7 +56,7 @@ import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-7 and 9-14: the page's "android" bridge, back key, long press and file chooser in MainActivity. */
+/** The page's "android" bridge, back key, long press and file chooser in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     static final String[] ALL = PermissionUtils.getAllPermissions();

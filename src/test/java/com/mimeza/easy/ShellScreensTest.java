@@ -49,7 +49,7 @@ import static com.mimeza.easy.UpdatesManaerTest.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 (TestActivity), 16 (ScanActivity), 17 (CaptureActivity) and 20 (MainActivity2). */
+/** TestActivity, ScanActivity, CaptureActivity and MainActivity2. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
     private static final String A = "http://127.0.0.1:1/a", B = "http://127.0.0.1:1/b";

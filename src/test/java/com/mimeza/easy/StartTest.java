@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: splash shows the version, asks for missing permissions, then opens MainActivity after 3 s. */
+/** Splash shows the version, asks for missing permissions, then opens MainActivity after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 and 21: the update dialog downloads through FileDownloader and OkHttp3Connection. */
+/** The update dialog downloads through FileDownloader and OkHttp3Connection. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesManaerTest {
     private static final int SIZE = 200000;

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 2, 3 and 8: MainActivity's web shell, intro video, agreement dialog and login bridge. */
+/** MainActivity's web shell, intro video, agreement dialog and login bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShellTest {
     private static final String ABOUT = "/api/about_us";
