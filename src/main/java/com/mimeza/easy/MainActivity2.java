@@ -71,7 +71,7 @@ public class MainActivity2 extends BaseX5Activity {
 
     private void initVideo() {
         isLogin = (Boolean) SPUtils.get("isLogin", false);
-        videoUri = Uri.parse("android.resource://" + getPackageName() + "/raw/2131558401");
+        videoUri = Uri.parse("android.resource://" + getPackageName() + "/raw/" + R.raw.rv_video);
         if (null != videoUri && !isLogin) {
             SPUtils.put(AppConfig.isFirst, "isFirst");
             LogUtils.e("isFirst is true");

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity<AppSplashBinding> {
         mBinding.tvVersion.setText("v" + AppUtils.getVersionName(this));
         isFirst = (String) SPUtils.get(AppConfig.isFirst, "");
         if (PermissionUtils.checkPermissions(this, PermissionUtils.getAllPermissions())) {
-            PermissionUtils.requestPermissions(this, 0, PermissionUtils.getAllPermissions());
+            PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSION_CODE, PermissionUtils.getAllPermissions());
         } else {
             initConfig();
         }

@@ -383,7 +383,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
     private void openFileActivity() {
         String[] permission = PermissionUtils.getAllPermissions();
         if (PermissionUtils.checkPermissions(this, permission)) {
-            ActivityCompat.requestPermissions(this, permission, 0);
+            ActivityCompat.requestPermissions(this, permission, PermissionUtils.PERMISSION_CODE);
             //没有权限时取消本次选择, 授权后页面可以再次选择文件
             onActivityResult(TagConfig.WEB_FILE, RESULT_CANCELED, null);
         } else {
@@ -597,7 +597,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
     public void startScan() {
         String[] permission = PermissionUtils.getAllPermissions();
         if (PermissionUtils.checkPermissions(this, permission)) {
-            PermissionUtils.requestPermissions(this, 0, PermissionUtils.getAllPermissions());
+            PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSION_CODE, PermissionUtils.getAllPermissions());
         } else {
             startCapture();
         }
@@ -715,7 +715,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
      */
     public void saveImagePermission() {
         if (PermissionUtils.checkPermissions(this, PermissionUtils.getAllPermissions())) {
-            PermissionUtils.requestPermissions(this, 0, PermissionUtils.getAllPermissions());
+            PermissionUtils.requestPermissions(this, PermissionUtils.PERMISSION_CODE, PermissionUtils.getAllPermissions());
         } else {
             saveScreen();
         }

@@ -25,7 +25,7 @@ public class ScanActivity extends BaseActivity<ScanMainBinding> {
                 // A true result from checkPermissions leads to the permission request, and false
                 // starts the scanner straight away.
                 if (PermissionUtils.checkPermissions(ScanActivity.this, PermissionUtils.getAllPermissions())) {
-                    PermissionUtils.requestPermissions(ScanActivity.this, 0, PermissionUtils.getAllPermissions());
+                    PermissionUtils.requestPermissions(ScanActivity.this, PermissionUtils.PERMISSION_CODE, PermissionUtils.getAllPermissions());
                 } else {
                     startCapture();
                 }

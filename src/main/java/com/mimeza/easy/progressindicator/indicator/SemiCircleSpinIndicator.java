@@ -2,6 +2,7 @@ package com.mimeza.easy.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -22,11 +23,11 @@ public class SemiCircleSpinIndicator extends BaseIndicatorController {
     @Override
     public List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<>();
-        // Rotation through 180 to 360 over 600 ms; a repeat count of -1 means infinite.
+        // Rotation through 180 to 360 over 600 ms, repeated without end.
         ObjectAnimator rotate = ObjectAnimator.ofFloat(getTarget(),
                 "rotation", 0, 180, 360);
         rotate.setDuration(600);
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(ValueAnimator.INFINITE);
         // Started here, so the animation runs as soon as it is created.
         rotate.start();
         animators.add(rotate);
