@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.mimeza.easy.base.BaseX5Activity;
 import com.mimeza.easy.bean.AboutUsBean;
 import com.mimeza.easy.config.AppConfig;
-import com.mimeza.easy.databinding.AppX5LayoutBinding;
 import com.mimeza.easy.databinding.ProtocolLayoutBinding;
 import com.mimeza.easy.net.HttpBuilder;
 import com.mimeza.easy.net.HttpCallback;
@@ -49,7 +48,7 @@ public class MainActivity extends BaseX5Activity {
         // When a URL is passed in, the intro video and the agreement fetch are skipped; only the
         // default start page sets them up.
         if(!TextUtils.isEmpty(address)){
-            ((AppX5LayoutBinding)mBinding).flVideo.setVisibility(View.GONE);
+            mBinding.flVideo.setVisibility(View.GONE);
             loadUrl(address);
         }else{
             // The server address chosen in TestActivity replaces the default one.
@@ -97,7 +96,7 @@ public class MainActivity extends BaseX5Activity {
     @Override
     public void initOnClick() {
         super.initOnClick();
-        ((AppX5LayoutBinding)mBinding).tvLogin.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadUrl(HttpConfig.BASE_URL);
@@ -106,7 +105,7 @@ public class MainActivity extends BaseX5Activity {
             }
         });
 
-        ((AppX5LayoutBinding)mBinding).tvRegister.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 webView.loadUrl(HttpConfig.BASE_URL+"regist");
@@ -114,7 +113,7 @@ public class MainActivity extends BaseX5Activity {
             }
         });
 
-        ((AppX5LayoutBinding)mBinding).tvXieyi.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no agreement loaded yet, this click only starts a fetch and does not open
@@ -134,10 +133,10 @@ public class MainActivity extends BaseX5Activity {
      */
     private void isShowVideo(boolean isShow){
         if(isShow) {
-            ((AppX5LayoutBinding)mBinding).flVideo.setVisibility(View.VISIBLE);
+            mBinding.flVideo.setVisibility(View.VISIBLE);
         }else {
             stopPlaybackVideo();
-            ((AppX5LayoutBinding)mBinding).flVideo.setVisibility(View.GONE);
+            mBinding.flVideo.setVisibility(View.GONE);
         }
     }
 
@@ -188,24 +187,24 @@ public class MainActivity extends BaseX5Activity {
      */
     private void setupVideo() {
             // 视频初始化完成后的回调
-            ((AppX5LayoutBinding)mBinding).videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener(){
+            mBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener(){
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     // Scaling is set in onPrepared because the MediaPlayer is only available
                     // through this callback.
                     mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-                    ((AppX5LayoutBinding)mBinding).videoView.start();
+                    mBinding.videoView.start();
                 }
             });
             // 播放完成后的回调
-            ((AppX5LayoutBinding)mBinding).videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     reStartVideo();
                 }
             });
             // 播放错误后的回调
-            ((AppX5LayoutBinding)mBinding).videoView.setOnErrorListener(new MediaPlayer.OnErrorListener(){
+            mBinding.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener(){
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     stopPlaybackVideo();
@@ -222,7 +221,7 @@ public class MainActivity extends BaseX5Activity {
      * 播放完成后,再次重新开始播放
      */
     private void reStartVideo(){
-        ((AppX5LayoutBinding)mBinding).videoView.start();
+        mBinding.videoView.start();
     }
 
     /**
@@ -230,9 +229,9 @@ public class MainActivity extends BaseX5Activity {
      */
     private void startPlaybackVideo(){
         try {
-            ((AppX5LayoutBinding)mBinding).flVideo.setVisibility(View.VISIBLE);
-            ((AppX5LayoutBinding)mBinding).videoView.setVideoURI(videoUri);
-            ((AppX5LayoutBinding)mBinding).videoView.start();
+            mBinding.flVideo.setVisibility(View.VISIBLE);
+            mBinding.videoView.setVideoURI(videoUri);
+            mBinding.videoView.start();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,16 +242,16 @@ public class MainActivity extends BaseX5Activity {
     protected void onResume() {
         super.onResume();
         // Resumes only when not already playing, matching the pause done in onPause.
-        if (!((AppX5LayoutBinding)mBinding).videoView.isPlaying()) {
-            ((AppX5LayoutBinding)mBinding).videoView.resume();
+        if (!mBinding.videoView.isPlaying()) {
+            mBinding.videoView.resume();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (((AppX5LayoutBinding)mBinding).videoView.canPause()) {
-            ((AppX5LayoutBinding)mBinding).videoView.pause();
+        if (mBinding.videoView.canPause()) {
+            mBinding.videoView.pause();
         }
     }
 
@@ -261,7 +260,7 @@ public class MainActivity extends BaseX5Activity {
      */
     private void stopPlaybackVideo(){
         try {
-            ((AppX5LayoutBinding)mBinding).videoView.stopPlayback();
+            mBinding.videoView.stopPlayback();
         }catch (Exception e) {
             e.printStackTrace();
         }
