@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -625,8 +624,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
         String headUrl = "";
         String title = "";
         String description = "";
-        UMImage image;
-        image = new UMImage(this, headUrl);
+        UMImage image = new UMImage(this, headUrl);
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(title);
         web.setDescription(description);
@@ -705,8 +703,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
         View dView = getWindow().getDecorView();
         dView.setDrawingCacheEnabled(true);
         dView.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(dView.getDrawingCache());
-        return bitmap;
+        return Bitmap.createBitmap(dView.getDrawingCache());
     }
 
 
@@ -773,14 +770,8 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
             binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String url = hitTestResult.getExtra();
-                    imgurl = url;
+                    imgurl = hitTestResult.getExtra();
                     new SaveImage().execute();
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                        }
-                    }).start();
                     mDialog.show();
                     mDialog.dismiss();
                 }
@@ -875,8 +866,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
 
             try {
 
-                String sd = Environment.getExternalStorageDirectory().toString();
-                sd = ImagesUtils.getApkPicRootDir(BaseX5Activity.this);
+                String sd = ImagesUtils.getApkPicRootDir(BaseX5Activity.this);
                 File file = new File(sd);
                 if (!file.exists())
                     file.mkdirs();
@@ -889,7 +879,6 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
                     throw new IOException("Invalid file name");
                 }
 
-                InputStream inputStream = null;
                 URL url = new URL(imgurl);
                 HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
@@ -898,10 +887,9 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
                 if (conn.getResponseCode() != 200) {
                     throw new IOException("HTTP " + conn.getResponseCode());
                 }
-                inputStream = conn.getInputStream();
                 byte[] buffer = new byte[4096];
                 int len = 0;
-                try (InputStream in = inputStream; FileOutputStream outStream = new FileOutputStream(file)) {
+                try (InputStream in = conn.getInputStream(); FileOutputStream outStream = new FileOutputStream(file)) {
                     while ((len = in.read(buffer)) != -1) {
                         outStream.write(buffer, 0, len);
                     }

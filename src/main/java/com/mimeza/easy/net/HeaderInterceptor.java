@@ -1,6 +1,5 @@
 package com.mimeza.easy.net;
 
-import com.google.gson.Gson;
 import com.mimeza.utils.utils.LogUtils;
 
 import java.io.IOException;
@@ -41,9 +40,6 @@ public class HeaderInterceptor extends HttpInterceptor {
                     .addHeader("secretkey", secretkey)
                     .addHeader("token", token)
                     .build();
-
-            // The instance is created and discarded; nothing reads it.
-            new Gson();
         } catch (Exception e) {
             LogUtils.d("炸了");
             e.printStackTrace();

@@ -52,15 +52,9 @@ public class CircleArcView extends View {
 
         int w = getWidth();
         int h = getHeight();
-        // i is computed but not used.
-        int i = Math.min(w, h) / 2;
         int arcLeng = 5;
         // The arc sits 5 pixels inside each edge, e.g. 5..95 in a 100 pixel view.
-        int sX = arcLeng;
-        int sY = arcLeng;
-        int eX = w - arcLeng;
-        int eY = h - arcLeng;
-        RectF oval = new RectF(sX, sY, eX, eY);
+        RectF oval = new RectF(arcLeng, arcLeng, w - arcLeng, h - arcLeng);
 
         // A 160 degree arc is drawn, starting at 0 degrees; the spin itself comes from the
         // rotation animator.

@@ -25,8 +25,7 @@ public class PermissionUtils {
      * callback arrives with requestCode.
      */
     public static void requestPermissions(Activity mActivity, int requestCode, String... permissions) {
-        boolean b = checkPermissions(mActivity, permissions);
-        if(b) {
+        if(checkPermissions(mActivity, permissions)) {
             ActivityCompat.requestPermissions(mActivity, permissions, requestCode);
         }
     }
@@ -35,11 +34,10 @@ public class PermissionUtils {
      * Any single denied result makes this false; an empty array returns true.
      */
     public static boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        boolean flag = true;
         for (int grantResult : grantResults) {
            if (grantResult == PackageManager.PERMISSION_DENIED) return false;
         }
-        return flag;
+        return true;
     }
 
     public static String[] getAllPermissions(){
