@@ -45,7 +45,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.mimeza.easy.UpdatesManaerTest.until;
+import static com.mimeza.easy.UpdatesManagerTest.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

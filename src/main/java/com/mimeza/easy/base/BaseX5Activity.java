@@ -659,7 +659,7 @@ public class BaseX5Activity extends BaseActivity<AppX5LayoutBinding> {
 
     public void saveScreen() {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
-        View dialogView = View.inflate(this, R.layout.screen_alyout, null);
+        View dialogView = View.inflate(this, R.layout.screen_layout, null);
         ImageView showImg = dialogView.findViewById(R.id.iv_screen);
         TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
         TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);

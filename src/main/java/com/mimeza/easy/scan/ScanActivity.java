@@ -51,10 +51,10 @@ public class ScanActivity extends BaseActivity<ScanMainBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             // Reached only on RESULT_OK, where the scanner is expected to supply an Intent.
-            String resutString = data.getStringExtra(CaptureActivity.RESULT_SCAN_DATA);
-            mBinding.tvResult.setText(resutString);
+            String resultString = data.getStringExtra(CaptureActivity.RESULT_SCAN_DATA);
+            mBinding.tvResult.setText(resultString);
 
-            Toast.makeText(this, "qrcode result is " + resutString, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "qrcode result is " + resultString, Toast.LENGTH_SHORT).show();
         }
     }
 }

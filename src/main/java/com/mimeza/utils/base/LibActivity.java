@@ -30,7 +30,7 @@ public class LibActivity extends AppCompatActivity{
                 // A resultCode of 0 is a cancelled capture, so the file prepared at
                 // PhotoUtils.imageUri is deleted instead of reported.
                 if (resultCode == 0) {
-                    PhotoUtils.delteImageUri(this, PhotoUtils.imageUri);
+                    PhotoUtils.deleteImageUri(this, PhotoUtils.imageUri);
                 } else {
                     // This relies on PhotoUtils.imageUri still holding the URI set before the
                     // camera was launched.

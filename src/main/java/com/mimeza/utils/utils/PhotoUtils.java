@@ -50,7 +50,7 @@ public class PhotoUtils {
      * @param context 上下文
      * @param uri     图片Uri
      */
-    public static void delteImageUri(Context context, Uri uri) {
+    public static void deleteImageUri(Context context, Uri uri) {
         String scheme = uri.getScheme();
         if ("content".equals(scheme)) {
             context.getContentResolver().delete(uri, null, null);

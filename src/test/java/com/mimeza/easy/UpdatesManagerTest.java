@@ -17,7 +17,7 @@ import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.mimeza.easy.version.UpdatesManaer;
+import com.mimeza.easy.version.UpdatesManager;
 import com.mimeza.easy.version.VersionBean;
 import com.mimeza.easy.version.ssl.OkHttp3Connection;
 
@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The update dialog downloads through FileDownloader and OkHttp3Connection. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatesManaerTest {
+public class UpdatesManagerTest {
     private static final int SIZE = 200000;
     private final MockWebServer server = new MockWebServer();
     private final File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -98,8 +98,8 @@ public class UpdatesManaerTest {
         bean.setVersionName("app_V1.2.3.apk");
         bean.setVersionUpdate(forced);
         bean.setDownloadUrl(server.url(path).toString());
-        UpdatesManaer.getInstance().setBean(bean);
-        UpdatesManaer.getInstance().showUpdatesDialog(activity);
+        UpdatesManager.getInstance().setBean(bean);
+        UpdatesManager.getInstance().showUpdatesDialog(activity);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -124,7 +124,7 @@ public class UpdatesManaerTest {
         Notification n = notifications().get(0);
         assertEquals("huixinyun.apk", shadowOf(n).getContentTitle().toString());
         assertTrue(shadowOf(n).getContentText().toString().endsWith("%"));
-        UpdatesManaer.getInstance().showUpdatesDialog(activity);
+        UpdatesManager.getInstance().showUpdatesDialog(activity);
         assertEquals(app.getString(R.string.str_zzxz), ShadowToast.getTextOfLatestToast());
         assertSame(d, ShadowDialog.getLatestDialog());
 

@@ -27,15 +27,15 @@ import java.util.Arrays;
  * Lazy singleton holding the update dialog, download state and target file for one update at a
  * time.
  */
-public class UpdatesManaer {
+public class UpdatesManager {
 
     private boolean isVersionUpdate = false;
     private String fileName = "";
 
-    private static UpdatesManaer instance;
+    private static UpdatesManager instance;
     private VersionBean bean;
 
-    private CommonDialog upDataDialog;
+    private CommonDialog updateDialog;
     private AppVersionUploadBinding lastBinding;
     private File apkFile;
     private Context context;
@@ -51,7 +51,7 @@ public class UpdatesManaer {
     //安装app requestCode
     public static int REQUEST_CODE_UNKNOWN_APP = 2018;
 
-    private UpdatesManaer() {
+    private UpdatesManager() {
     }
 
     public VersionBean getBean() {
@@ -65,9 +65,9 @@ public class UpdatesManaer {
     /**
      * Not synchronized, so first use is expected on a single thread.
      */
-    public static UpdatesManaer getInstance() {
+    public static UpdatesManager getInstance() {
         if (instance == null) {
-            instance = new UpdatesManaer();
+            instance = new UpdatesManager();
         }
         return instance;
     }
@@ -84,7 +84,7 @@ public class UpdatesManaer {
             return;
         }
         mCurrentState = 0;
-        upDataDialog = new CommonDialog.Builder(context)
+        updateDialog = new CommonDialog.Builder(context)
                 .setResId(R.layout.app_version_upload)
                 .setTouchOutside(false)//点击外部不消失
                 .setShape(R.drawable.version_layout_bg)
@@ -92,7 +92,7 @@ public class UpdatesManaer {
                 .setHeight(0.6f)//获得屏幕高度的60%
                 .build();
 
-        lastBinding = (AppVersionUploadBinding) upDataDialog.getBinding();
+        lastBinding = (AppVersionUploadBinding) updateDialog.getBinding();
 
         // bean must be set through setBean before this call, or a NullPointerException follows.
         String uploadInfo = bean.getUploadInfo();
@@ -131,7 +131,7 @@ public class UpdatesManaer {
 
                 // In a forced update the dialog stays open, so the user cannot skip it while
                 // progress is shown.
-                if (!isVersionUpdate) upDataDialog.dismiss(); //非强制更新时关闭当前对话框
+                if (!isVersionUpdate) updateDialog.dismiss(); //非强制更新时关闭当前对话框
 
                 initFileDownloader();
 
@@ -141,7 +141,7 @@ public class UpdatesManaer {
         lastBinding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                upDataDialog.dismiss(); //关闭当前对话框
+                updateDialog.dismiss(); //关闭当前对话框
             }
         });
         //安装
@@ -151,7 +151,7 @@ public class UpdatesManaer {
                 installAPK();
             }
         });
-        upDataDialog.show();
+        updateDialog.show();
 
     }
 
@@ -212,8 +212,8 @@ public class UpdatesManaer {
         // shared with the installer there. The authority must match the provider declared as
         // package name plus ".fileprovider".
         if (Build.VERSION.SDK_INT >= 24) {
-            String item = context.getPackageName() + ".fileprovider";
-            Uri apkUri = FileProvider.getUriForFile(context, item, apkFile);
+            String authority = context.getPackageName() + ".fileprovider";
+            Uri apkUri = FileProvider.getUriForFile(context, authority, apkFile);
             localIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             localIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
